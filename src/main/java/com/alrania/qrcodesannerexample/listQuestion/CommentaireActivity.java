@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alrania.qrcodesannerexample.DocFuction;
+import com.alrania.qrcodesanner.DocFuction;
+import com.alrania.qrcodesanner.list.ItemDetailscoment;
+import com.alrania.qrcodesanner.list.ItemListBaseAdaptercoment;
 import com.alrania.qrcodesannerexample.R;
 
 import java.util.ArrayList;
