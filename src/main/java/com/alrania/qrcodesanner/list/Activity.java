@@ -34,18 +34,14 @@ public class Activity extends android.app.Activity {
 		setContentView(R.layout.detail);
 		 
 		Intent intent1 = getIntent(); // this represents the intent that your activity just received
-		char separatorch = (char) 0x1D;
-		String separator = Character.toString(separatorch);
-		separatorch = (char) 0x1F;
-		separator = Character.toString(separatorch);
 		String result = intent1.getStringExtra("result");
 		try {
 
-			date_emmission = (TextView) findViewById(R.id.date_emmission);
-			Signer_par = (TextView) findViewById(R.id.Signer_par);
-			Type_document = (TextView) findViewById(R.id.Type_document);
-			date1 = (TextView) findViewById(R.id.date1);
-			imageview = (ImageView) findViewById(R.id.imageView);
+			date_emmission = findViewById(R.id.date_emmission);
+			Signer_par = findViewById(R.id.Signer_par);
+			Type_document = findViewById(R.id.Type_document);
+			date1 = findViewById(R.id.date1);
+			imageview = findViewById(R.id.imageView);
 			 errorIcon = getResources().getDrawable(R.drawable.notok);
 			 okIcon = getResources().getDrawable(R.drawable.ok);
 			 RSS = getResources().getDrawable(R.drawable.rss);
@@ -109,11 +105,11 @@ public class Activity extends android.app.Activity {
 		   	     }else {image_details = GetSearchResultsAR(result);
 		   	    // The headers switch to Arabic only on the decodeAR path, so the "03" path keeps
 		   	    // the layout's labels.
-		   	    TextView date_emmission1 = (TextView) findViewById(R.id.date_emmission1);
-		   		TextView Signer_par1 = (TextView) findViewById(R.id.Signer_par1);
-		   		TextView Type_document1 = (TextView) findViewById(R.id.Type_document1);
-		   		TextView date11 = (TextView) findViewById(R.id.date11);
-		   		TextView list1 = (TextView) findViewById(R.id.list1);
+		   	    TextView date_emmission1 = findViewById(R.id.date_emmission1);
+		   		TextView Signer_par1 = findViewById(R.id.Signer_par1);
+		   		TextView Type_document1 = findViewById(R.id.Type_document1);
+		   		TextView date11 = findViewById(R.id.date11);
+		   		TextView list1 = findViewById(R.id.list1);
 		   		Type_document1.setText("نوع الوثيقة :");
 				date_emmission1.setText("تاريخ صدور الختم الإلكتروني :");
 				Signer_par1.setText("إمضاء :");
@@ -141,14 +137,12 @@ public class Activity extends android.app.Activity {
 	 */
 	private ArrayList<ItemDetailscoment> GetSearchResultsAR(String myCodeText) throws Exception {
         
-        ArrayList<ItemDetailscoment> results = DF.decodeAR(myCodeText);
-        return results;
+        return DF.decodeAR(myCodeText);
 
 	}
 	private ArrayList<ItemDetailscoment> GetSearchResults(String myCodeText) throws Exception {
 	        
-	        ArrayList<ItemDetailscoment> results = DF.decode(myCodeText);
-	        return results;
+	        return DF.decode(myCodeText);
 
 		}
 	@Override

@@ -37,9 +37,6 @@ public class CommentaireActivity extends Activity {
         setContentView(R.layout.question_detail);
         final Intent intent1 = getIntent();
 
-        // Control characters 29 and 31, the ASCII group and unit separators.
-        final String df = Character.toString ((char) 29);
-        final String df1 = Character.toString ((char) 31);
 
         final String result = intent1.getStringExtra("result");
 
@@ -115,16 +112,12 @@ public class CommentaireActivity extends Activity {
      */
     private ArrayList<ItemDetailscoment> GetSearchResultsAR(String myCodeText) throws Exception {
 
-        ArrayList<ItemDetailscoment> results = DF.decodeAR(myCodeText);
-
-        return results;
+        return DF.decodeAR(myCodeText);
 
     }
     private ArrayList<ItemDetailscoment> GetSearchResults(String myCodeText) throws Exception {
 
-        ArrayList<ItemDetailscoment> results = DF.decode(myCodeText);
-
-        return results;
+        return DF.decode(myCodeText);
 
     }
 
