@@ -75,7 +75,6 @@ public class Activity extends android.app.Activity {
 		        if (Type_doc.equals("08")) {Type_document.setText("مضمون ولادة");}
 		         if (Type_doc.equals("03")||Type_doc.equals("07")) {Type_document.setText("سجل تجاري");}
 		        if (Type_doc.equals("05")) {Type_document.setText("شهادة الباكالوريا");}
-		        if (Type_doc.equals("05")) {Type_document.setText("شهادة الباكالوريا");}
 		        if (Type_doc.equals("B0")) {Type_document.setText("Diplome");}
 		         if (Type_doc.equals("06")) {Type_document.setText("Bulletin de paie");}
 		    	
