@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class Activity extends android.app.Activity {
 
-	ArrayList<ItemDetailscoment> image_details;
+	ArrayList<ItemDetailscoment> item_details;
 	Drawable errorIcon,okIcon,RSS;
 	Context context = this;
 	ListView lv1;
@@ -47,9 +47,9 @@ public class Activity extends android.app.Activity {
 			 RSS = getResources().getDrawable(R.drawable.rss);
 			 // True shows the ok icon and false the error icon. Null shows the rss icon plus a
 			 // connection toast instead of a verdict.
-			 Boolean test=DF.Validation(result);
-			 if (test!=null) {
-				 if(test) {imageview.setImageDrawable(okIcon);}
+			 Boolean valid=DF.Validation(result);
+			 if (valid!=null) {
+				 if(valid) {imageview.setImageDrawable(okIcon);}
 				 else {imageview.setImageDrawable(errorIcon);}
 				}
 				else {
@@ -99,9 +99,9 @@ public class Activity extends android.app.Activity {
 					
 		   		System.out.println(type_doc);
 		   		if (type_doc.equals("03")) {
-		   				image_details = GetSearchResults(result);
+		   				item_details = GetSearchResults(result);
 		   			
-		   	     }else {image_details = GetSearchResultsAR(result);
+		   	     }else {item_details = GetSearchResultsAR(result);
 		   	    // The headers switch to Arabic only on the decodeAR path, so the "03" path keeps
 		   	    // the layout's labels.
 		   	    TextView date_emmission1 = findViewById(R.id.date_emmission1);
@@ -118,7 +118,7 @@ public class Activity extends android.app.Activity {
 		   		
 		   		// This is skipped when decoding throws, so the list stays empty behind the error
 		   		// dialog.
-		   		lv1.setAdapter(new ItemListBaseAdaptercoment(context, image_details));
+		   		lv1.setAdapter(new ItemListBaseAdaptercoment(context, item_details));
 				
 		
 		     } catch (Exception e) {

@@ -22,7 +22,7 @@ public class CommentaireActivity extends Activity {
     Context context = this;
     DocFuction DF;
     TextView date_emmission, Signer_par, Type_document, date1;
-    ArrayList<ItemDetailscoment> image_details;
+    ArrayList<ItemDetailscoment> item_details;
     ListView lv1;
     ImageView imageview;
     Drawable okIcon ;
@@ -76,10 +76,10 @@ public class CommentaireActivity extends Activity {
             // This type comes from chars 2–3, not the 20–21 type shown above.
             if(type_doc.equals("03")) {
 
-        image_details = GetSearchResults(result);
+        item_details = GetSearchResults(result);
             }
             else {
-                image_details = GetSearchResultsAR(result);
+                item_details = GetSearchResultsAR(result);
                 TextView date_emmission1 = findViewById(R.id.date_emmission1);
                 TextView Signer_par1 = findViewById(R.id.Signer_par1);
                 TextView Type_document1 = findViewById(R.id.Type_document1);
@@ -94,7 +94,7 @@ public class CommentaireActivity extends Activity {
             }
         // The adapter is set only when decoding succeeds. On any failure the list stays empty and
         // a dialog appears.
-        lv1.setAdapter(new ItemListBaseAdaptercoment( context,image_details));
+        lv1.setAdapter(new ItemListBaseAdaptercoment( context,item_details));
 
         } catch (final Exception e) {
             // The dialog shows the raw exception message, which can be null for some exceptions.
