@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,9 +17,7 @@ import com.alrania.qrcodesanner.list.ItemDetailscoment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +41,7 @@ public class Scan {
 		String code = new String(Files.readAllBytes(Paths.get(System.getProperty("code"))), StandardCharsets.UTF_8);
 		Class<? extends Activity> screen = Class.forName(System.getProperty("screen",
 				"com.alrania.qrcodesanner.list.Activity")).asSubclass(Activity.class);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("result", code);
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		Activity activity = ScreensTest.start(screen, code);
 		View root = activity.getWindow().getDecorView();
 		print(root);
 		if (ShadowToast.getLatestToast() != null) {
